@@ -108,8 +108,9 @@ public class Player {
         PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(this, text);
         Bukkit.getPluginManager().callEvent(event);
         if (!event.isCancelled()) {
-            Bukkit.commands.add(name + " issued server command: " + text);
-            System.out.println(name + " issued server command: " + text);
+            String line = name + " issued server command: " + text;
+            Bukkit.commands.add(line);
+            System.out.println(line);
         }
     }
 }
