@@ -2,6 +2,7 @@ package mc.RyFax.Contents;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
 
@@ -21,7 +22,8 @@ import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.plugin.Plugin;
 
 public class AdminPanel implements Listener {
-    Player verifPlayer;
+    // Each staff member's target, keyed by his UUID
+    HashMap<UUID, Player> verifPlayers = new HashMap<>();
 
     public void Options(Player p, Player verifplayer) {
         Inventory InventoryBan = Bukkit.createInventory(null, 27, "§4AdminPanel - Autres");
@@ -231,7 +233,7 @@ public class AdminPanel implements Listener {
 
         ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
         SkullMeta meta = (SkullMeta) skull.getItemMeta();
-        meta.setOwner(verifPlayer.getName());
+        meta.setOwner(verifplayer.getName());
         meta.setDisplayName("§a" + p.getPlayer().getName() + "§e§l >> §a" + verifplayer.getName());
         skull.setItemMeta(meta);
 
@@ -294,8 +296,9 @@ public class AdminPanel implements Listener {
                 Player target = Bukkit.getPlayer(args[1]);
 
                 if (p.isOp() || p.hasPermission("verifcommand.perm")) {
-                    verifPlayer = target;
-                    Admin(p, verifPlayer);
+                    // Admin fails on an offline target, so none is kept in place of the last one
+                    Admin(p, target);
+                    verifPlayers.put(uuid, target);
                 } else {
                     p.sendMessage("§cYou do not have access to this command !");
                 }
@@ -312,9 +315,16 @@ public class AdminPanel implements Listener {
     @EventHandler
     public void onInventoryClick(InventoryClickEvent e) {
         Player p = (Player) e.getWhoClicked();
+        Player verifPlayer = verifPlayers.get(p.getUniqueId());
+        if (verifPlayer == null) {
+            return;
+        }
         UUID uuidVP = verifPlayer.getUniqueId();
         ItemStack clicked = e.getCurrentItem();
-        Inventory inventory = e.getInventory();
+        Inventory inventory = e.getClickedInventory();
+        if (clicked == null || inventory == null) {
+            return;
+        }
 
         if (inventory.getName().equals("§4AdminPanel - Autres")) {
             if (clicked.getType() == Material.ARROW) {

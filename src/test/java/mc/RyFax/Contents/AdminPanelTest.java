@@ -68,14 +68,28 @@ class AdminPanelTest {
     }
 
     @Test
-    void glassPaneClickIsCancelledAndDoesNothing() {
+    void glassPaneClickIsCancelledAndDoesNothing() throws Exception {
         assertTrue(click(0).isCancelled());
         assertEquals("§4AdminPanel - Menu", title());
+
+        StandInServer.load(getClass().getClassLoader(), plugins);
+        admin.closeInventory();
+        click(0);
+        assertTrue(Bukkit.getPluginManager().errors.isEmpty());
     }
 
     @Test
     void kick() {
+        Player admin2 = StandInServer.join("admin2");
+        admin2.setOp(true);
+        StandInServer.join("target2");
+        admin2.chat("/verif target2");
+        admin.getInventory().setItem(0, new ItemStack(Material.BOOK, 1));
+        click(27);
+        assertNotNull(Bukkit.getPlayer("target"));
+
         click(10);
+        assertNotNull(Bukkit.getPlayer("target2"));
         assertNull(Bukkit.getPlayer("target"));
         assertEquals("§e§lYou are kicked by §c§ladmin", target.messages.get(0));
         assertTrue(admin.messages.contains("§etarget§c has been kicked"));

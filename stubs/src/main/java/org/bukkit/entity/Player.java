@@ -18,6 +18,7 @@ public class Player {
     private double health = 20;
     private Location location = new Location(0, 64, 0);
     private Inventory openInventory;
+    private final Inventory inventory = new Inventory(36, "container.inventory");
 
     public Player(String name) {
         this.name = name;
@@ -56,6 +57,10 @@ public class Player {
     public void sendMessage(String message) {
         messages.add(message);
         print("message: " + message);
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public Inventory getOpenInventory() {

@@ -12,6 +12,7 @@ import org.bukkit.event.Listener;
 
 public class PluginManager {
     private final List<Object[]> handlers = new ArrayList<>();
+    public final List<Throwable> errors = new ArrayList<>();
 
     public void registerEvents(Listener listener, Plugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
@@ -28,6 +29,7 @@ public class PluginManager {
                 try {
                     method.invoke(handler[0], event);
                 } catch (InvocationTargetException ex) {
+                    errors.add(ex.getCause());
                     System.out.println("Could not pass event " + event.getClass().getSimpleName() + ": " + ex.getCause());
                 } catch (IllegalAccessException ex) {
                     throw new IllegalStateException(ex);

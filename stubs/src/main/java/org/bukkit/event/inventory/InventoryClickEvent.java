@@ -1,4 +1,5 @@
-// Stand-in for the Minecraft server's Bukkit API: a click on a slot of the inventory that a player has open.
+// Stand-in for the Minecraft server's Bukkit API: a click on a raw slot of the window that a player has open.
+// Slots past the open inventory are in the player's own inventory; -999 is outside the window.
 package org.bukkit.event.inventory;
 
 import org.bukkit.Material;
@@ -14,7 +15,7 @@ public class InventoryClickEvent extends Event {
 
     public InventoryClickEvent(Player whoClicked, Inventory inventory, int slot) {
         this.whoClicked = whoClicked;
-        this.inventory = inventory;
+        this.inventory = inventory == null ? whoClicked.getInventory() : inventory;
         this.slot = slot;
     }
 
@@ -26,8 +27,19 @@ public class InventoryClickEvent extends Event {
         return inventory;
     }
 
+    public Inventory getClickedInventory() {
+        if (slot < 0) {
+            return null;
+        }
+        return slot < inventory.getSize() ? inventory : whoClicked.getInventory();
+    }
+
     public ItemStack getCurrentItem() {
-        ItemStack item = inventory.getItem(slot);
+        Inventory clicked = getClickedInventory();
+        if (clicked == null) {
+            return null;
+        }
+        ItemStack item = clicked.getItem(slot < inventory.getSize() ? slot : slot - inventory.getSize());
         return item == null ? new ItemStack(Material.AIR, 0) : item;
     }
 }
