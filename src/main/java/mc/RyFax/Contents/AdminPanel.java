@@ -65,7 +65,7 @@ public class AdminPanel implements Listener {
         ItemStack cheatpitem = new ItemStack(Material.SKULL_ITEM, 1);
         ItemMeta itemMetaCheat = cheatpitem.getItemMeta();
         itemMetaCheat.setDisplayName("§cKill");
-        List<String> lore3 = Arrays.asList("§8 ", "§aClick to kill §e" + verifplayer.getName() + "", "§8 ");
+        List<String> lore3 = Arrays.asList("§8 ", "§aClick to kill §e" + verifplayer.getName(), "§8 ");
         itemMetaCheat.setLore(lore3);
         cheatpitem.setItemMeta(itemMetaCheat);
 
@@ -74,8 +74,8 @@ public class AdminPanel implements Listener {
         if(verifplayer.isOp()){
             ItemStack opitem = new ItemStack(Material.GOLD_INGOT, 1);
             ItemMeta itemMetaOp = opitem.getItemMeta();
-            itemMetaOp.setDisplayName("§aDeOp §e" + verifplayer.getName() + "");
-            List<String> lore5 = Arrays.asList("§8 ", "§aClick to deop §e" + verifplayer.getName() + "", "§8 ");
+            itemMetaOp.setDisplayName("§aDeOp §e" + verifplayer.getName());
+            List<String> lore5 = Arrays.asList("§8 ", "§aClick to deop §e" + verifplayer.getName(), "§8 ");
             itemMetaOp.setLore(lore5);
             opitem.setItemMeta(itemMetaOp);
 
@@ -83,8 +83,8 @@ public class AdminPanel implements Listener {
         }else {
             ItemStack opitem = new ItemStack(Material.GOLD_INGOT, 1);
             ItemMeta itemMetaOp = opitem.getItemMeta();
-            itemMetaOp.setDisplayName("§aOp §e" + verifplayer.getName() + "");
-            List<String> lore5 = Arrays.asList("§8 ", "§aClick to op §e" + verifplayer.getName() + "", "§8 ");
+            itemMetaOp.setDisplayName("§aOp §e" + verifplayer.getName());
+            List<String> lore5 = Arrays.asList("§8 ", "§aClick to op §e" + verifplayer.getName(), "§8 ");
             itemMetaOp.setLore(lore5);
             opitem.setItemMeta(itemMetaOp);
 
@@ -234,7 +234,7 @@ public class AdminPanel implements Listener {
         ItemStack skull = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
         SkullMeta meta = (SkullMeta) skull.getItemMeta();
         meta.setOwner(verifplayer.getName());
-        meta.setDisplayName("§a" + p.getPlayer().getName() + "§e§l >> §a" + verifplayer.getName());
+        meta.setDisplayName("§a" + p.getName() + "§e§l >> §a" + verifplayer.getName());
         skull.setItemMeta(meta);
 
         InventoryShop.setItem(15, skull);
@@ -337,7 +337,7 @@ public class AdminPanel implements Listener {
             if (clicked.getType() == Material.SKULL_ITEM) {
                 e.setCancelled(true);
                 p.closeInventory();
-                p.sendMessage("§aVous avez tué §e" + verifPlayer.getName() + "");
+                p.sendMessage("§aVous avez tué §e" + verifPlayer.getName());
                 verifPlayer.setHealth(0.0);
             }
             if (clicked.getType() == Material.GOLD_INGOT) {
@@ -345,9 +345,9 @@ public class AdminPanel implements Listener {
                 p.closeInventory();
                 if (verifPlayer.isOp()) {
                     verifPlayer.setOp(false);
-                    p.sendMessage("§aVous avez DEOP §e" + verifPlayer.getName() + "" + "");
+                    p.sendMessage("§aVous avez DEOP §e" + verifPlayer.getName());
                 }else {
-                    p.sendMessage("§aVous avez OP §e" + verifPlayer.getName() + "" + "");
+                    p.sendMessage("§aVous avez OP §e" + verifPlayer.getName());
                     verifPlayer.setOp(true);
                 }
             }
@@ -392,7 +392,7 @@ public class AdminPanel implements Listener {
             if (clicked.getType() == Material.BOOK) {
                 e.setCancelled(true);
                 p.closeInventory();
-                verifPlayer.kickPlayer("§e§lYou are kicked by §c§l" + p.getName()+ "");
+                verifPlayer.kickPlayer("§e§lYou are kicked by §c§l" + p.getName());
                 Bukkit.broadcastMessage("§e" + verifPlayer.getName() + "§c has been kicked");
             }
             if (clicked.getType() == Material.END_CRYSTAL) {

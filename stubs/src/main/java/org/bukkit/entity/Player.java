@@ -36,10 +36,6 @@ public class Player {
         return uuid;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public boolean isOp() {
         return op;
     }
