@@ -55,21 +55,21 @@ public class AdminPanel implements Listener {
         InventoryBan.setItem(25, deco2);
         InventoryBan.setItem(26, deco2);
 
-        ItemStack itemShop = new ItemStack(Material.ARROW, 1);
-        ItemMeta itemMetaShop = itemShop.getItemMeta();
-        itemMetaShop.setDisplayName("§cRetour");
-        itemShop.setItemMeta(itemMetaShop);
+        ItemStack itemBack = new ItemStack(Material.ARROW, 1);
+        ItemMeta itemMetaBack = itemBack.getItemMeta();
+        itemMetaBack.setDisplayName("§cRetour");
+        itemBack.setItemMeta(itemMetaBack);
 
-        InventoryBan.setItem(26, itemShop);
+        InventoryBan.setItem(26, itemBack);
 
-        ItemStack cheatpitem = new ItemStack(Material.SKULL_ITEM, 1);
-        ItemMeta itemMetaCheat = cheatpitem.getItemMeta();
-        itemMetaCheat.setDisplayName("§cKill");
+        ItemStack killitem = new ItemStack(Material.SKULL_ITEM, 1);
+        ItemMeta itemMetaKill = killitem.getItemMeta();
+        itemMetaKill.setDisplayName("§cKill");
         List<String> lore3 = Arrays.asList("§8 ", "§aClick to kill §e" + verifplayer.getName(), "§8 ");
-        itemMetaCheat.setLore(lore3);
-        cheatpitem.setItemMeta(itemMetaCheat);
+        itemMetaKill.setLore(lore3);
+        killitem.setItemMeta(itemMetaKill);
 
-        InventoryBan.setItem(10, cheatpitem);
+        InventoryBan.setItem(10, killitem);
 
         if(verifplayer.isOp()){
             ItemStack opitem = new ItemStack(Material.GOLD_INGOT, 1);
@@ -125,12 +125,12 @@ public class AdminPanel implements Listener {
         InventoryBan.setItem(25, deco2);
         InventoryBan.setItem(26, deco2);
 
-        ItemStack itemShop = new ItemStack(Material.ARROW, 1);
-        ItemMeta itemMetaShop = itemShop.getItemMeta();
-        itemMetaShop.setDisplayName("§cRetour");
-        itemShop.setItemMeta(itemMetaShop);
+        ItemStack itemBack = new ItemStack(Material.ARROW, 1);
+        ItemMeta itemMetaBack = itemBack.getItemMeta();
+        itemMetaBack.setDisplayName("§cRetour");
+        itemBack.setItemMeta(itemMetaBack);
 
-        InventoryBan.setItem(26, itemShop);
+        InventoryBan.setItem(26, itemBack);
 
         ItemStack cheatpitem = new ItemStack(Material.GOLDEN_APPLE, 1);
         ItemMeta itemMetaCheat = cheatpitem.getItemMeta();
